@@ -219,6 +219,10 @@ public class MainFrame
 		this.exitOnClose = exitOnClose;
 	}
 
+	public static void main(String[] args) {
+		new MainFrame(true);
+	}
+
   /**
    * Any exception from jbInit or init is printed and swallowed, so a frame is returned even if
    * setup stopped partway.
@@ -1238,17 +1242,16 @@ public class MainFrame
 	}
 
 	/**
-	 * popupMenuProjectViewNode is cleared on every press, and the menu actions return when it is
-	 * null. The popup is shown only for View nodes; server and project nodes return before it is
-	 * shown.
+	 * popupMenuProjectViewNode is cleared on every popup trigger, not on the other press or
+	 * release of the same click, and the menu actions return when it is null. The popup is shown
+	 * only for View nodes; server and project nodes return before it is shown.
 	 */
 	void treeProjectView_mousePressed(MouseEvent e) {
 		TreePath treePath = null;
 		View view = null;
 
-		popupMenuProjectViewNode = null;
-
 		if (e.isPopupTrigger()) {
+			popupMenuProjectViewNode = null;
 
 			// 空樹
 			if (treeProjectView.getRowCount() == 0)
@@ -1691,9 +1694,9 @@ public class MainFrame
 				progressBarInfo.setMinimum(0);
 				progressBarInfo.setMaximum(items);
 				progressBarInfo.setVisible(true);
-				// validateTree lays out the frame again so the newly visible progress bar gets its
-				// space.
-				validateTree();
+				// validate lays out the frame again, taking the tree lock itself, so the newly
+				// visible progress bar gets its space.
+				validate();
 
 				while (iter.hasNext()) {
 					localFolder = (LocalFolder)iter.next();
