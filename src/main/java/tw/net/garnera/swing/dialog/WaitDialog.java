@@ -8,10 +8,11 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
 
 /**
  * A modal dialog showing a message over an indeterminate progress bar. show() returns once the
- * work behind it hides the dialog.
+ * work behind it hides the dialog, from whichever thread either is called.
  */
 public class WaitDialog extends JDialog {
 
@@ -27,5 +28,24 @@ public class WaitDialog extends JDialog {
     setContentPane(panel);
     setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
     setSize(240, 100);
+  }
+
+  /**
+   * Shows the dialog on the event thread, so that work started when it is shown cannot hide it
+   * before its modal loop has begun.
+   */
+  public void show() {
+    if (SwingUtilities.isEventDispatchThread()) {
+      super.show();
+      return;
+    }
+    try {
+      SwingUtilities.invokeAndWait(new Runnable() {
+        public void run() {
+          WaitDialog.super.show();
+        }
+      });
+    } catch (Exception e) {
+    }
   }
 }
