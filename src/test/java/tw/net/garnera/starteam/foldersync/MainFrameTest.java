@@ -35,7 +35,6 @@ import org.junit.rules.Timeout;
 
 import tw.net.garnera.starteam.Gui;
 import tw.net.garnera.starteam.StarTeamHome;
-import tw.net.garnera.starteam.ext.LocalFolder;
 import tw.net.garnera.starteam.ext.ServerExt;
 
 import static org.junit.Assert.assertEquals;
