@@ -97,7 +97,7 @@ public class LocalFolder extends File {
     File[]        localFiles = null;
     LocalFolder[] localFolders = null;
     
-    // A missing directory yields an empty array, never null.
+    // A missing, unreadable or non-directory path yields an empty array, never null.
     if (!exists())
       return new LocalFolder[0];
     
@@ -106,6 +106,8 @@ public class LocalFolder extends File {
         return pathname.isDirectory();
       }};    
     localFiles = this.listFiles(fileFilter);
+    if (localFiles == null)
+      return new LocalFolder[0];
 
     localFolders = new LocalFolder[localFiles.length];
     for (int i = 0; i < localFiles.length; i++) {

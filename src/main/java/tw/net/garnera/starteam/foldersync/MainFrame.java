@@ -246,10 +246,20 @@ public class MainFrame
     // the file.
     super.processWindowEvent(e);
     if (e.getID() == WindowEvent.WINDOW_CLOSING) {
+			FileOutputStream out = null;
 			try {
-				prop.store(new FileOutputStream(iniFile), "sfvcheck");
+				out = new FileOutputStream(iniFile);
+				prop.store(out, "sfvcheck");
 			}
 			catch (Exception ex) {
+			}
+			finally {
+				try {
+					if (out != null)
+						out.close();
+				}
+				catch (Exception ex) {
+				}
 			}
 			if (exitOnClose)
 				System.exit(0);
@@ -323,9 +333,16 @@ public class MainFrame
 
 			in = new FileInputStream(iniFile);
 			prop.load(in);
-			in.close();
 		}
 		catch (Exception ex) {
+		}
+		finally {
+			try {
+				if (in != null)
+					in.close();
+			}
+			catch (Exception ex) {
+			}
 		}
 
 		// Auto-expand flags default to "1", which means on; any other stored value means off.

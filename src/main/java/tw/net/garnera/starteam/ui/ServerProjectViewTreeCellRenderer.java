@@ -36,6 +36,7 @@ public class ServerProjectViewTreeCellRenderer extends DefaultTreeCellRenderer {
       ServerExt serverExt = (ServerExt) treeNode.getUserObject();
       // The text is the description plus the logon name when logged on, e.g. "Main(jsmith)".
       this.setText(serverExt.toString());
+      this.setToolTipText(null);
       if (serverExt.isLoggedOn())
         this.setIcon(Resource.LOGON_ICON);
       else

@@ -212,11 +212,13 @@ public class MainFrameTest {
 
   @Test
   public void openingAViewShowsItsFoldersBesideTheLocalFoldersNotInIt() throws Exception {
+    StarTeamHome.write(new File(home.work, "alpha/doc"), "a plain file, not a folder");
     start();
     logonAndLoad();
     openView("Main(jsmith)/Alpha/Alpha");
     assertEquals("doc src src/main", Gui.rows(frame.treeViewFolder));
-    // doc is in the view with no local folder below it, so the local tree leaves it out.
+    // doc is in the view with no local folder below it (a plain file stands there), so the local
+    // tree leaves it out.
     assertEquals("src src/main src/main/java src/main/java/tw src/test lib lib/ext",
         Gui.rows(frame.treeLocalFolderNotInView));
 
