@@ -2,7 +2,6 @@ package tw.net.garnera.starteam.foldersync;
 
 import com.starbase.starteam.Folder;
 import com.starbase.starteam.Project;
-import com.starbase.starteam.Server;
 import com.starbase.starteam.ServerInfo;
 import com.starbase.starteam.ServerList;
 import com.starbase.starteam.StarTeamClientOptions;
@@ -686,7 +685,7 @@ public class MainFrame
 		toolBarAutoExpand.setBorder(BorderFactory.createEtchedBorder(Color.white,
 									new Color(166, 165, 162)));
 		toolBarAutoExpand.setFloatable(false);
-		((Component)waitDialog).addComponentListener(new
+		waitDialog.addComponentListener(new
 				java.awt.event.ComponentAdapter() {
 
 			public void componentShown(ComponentEvent e) {
@@ -808,7 +807,7 @@ public class MainFrame
 			catch (Exception xcp) {
 			}
 
-			if (((Server)serverExt).isLoggedOn()) {
+			if (serverExt.isLoggedOn()) {
 				buttonLogoff.setEnabled(true);
 				buttonRefresh.setEnabled(true);
 				buttonRefresh.doClick();
@@ -856,8 +855,8 @@ public class MainFrame
 
 			ServerExt serverExt = (ServerExt)comboBoxServerList.getSelectedItem();
 
-			if (((Server)serverExt).isLoggedOn()) {
-				((Server)serverExt).disconnect();
+			if (serverExt.isLoggedOn()) {
+				serverExt.disconnect();
 				// updateUI redraws the combo box so its renderer shows the new logon state.
 				comboBoxServerList.updateUI();
 			}
@@ -885,7 +884,7 @@ public class MainFrame
 		 */
 		public void run() {
 			try {
-				((Server)serverExt).logOn(username, password);
+				serverExt.logOn(username, password);
 
 				// 確定順利連接才隱藏 ProgressDialog.
 				waitDialog.hide();
@@ -938,7 +937,7 @@ public class MainFrame
 		 */
 		public void run() {
 			ServerExt serverExt = (ServerExt)comboBoxServerList.getSelectedItem();
-			Project[] projects = ((Server)serverExt).getProjects();
+			Project[] projects = serverExt.getProjects();
 			DefaultMutableTreeNode projectNode = null;
 			DefaultMutableTreeNode serverProjectViewRootNode = new
 					DefaultMutableTreeNode(serverExt);

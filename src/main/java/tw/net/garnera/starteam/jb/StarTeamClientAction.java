@@ -3,7 +3,6 @@ package tw.net.garnera.starteam.jb;
 import com.borland.jbuilder.JBuilderMenu;
 import com.starbase.starteam.gui.StarTeamFrame;
 
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.beans.PropertyChangeListener;
 
@@ -15,7 +14,7 @@ import javax.swing.Action;
 public class StarTeamClientAction implements Action {
 
   public void actionPerformed(ActionEvent e) {
-    ((Window) new StarTeamFrame()).show();
+    new StarTeamFrame().show();
   }
 
   public void addPropertyChangeListener(PropertyChangeListener listener) {
