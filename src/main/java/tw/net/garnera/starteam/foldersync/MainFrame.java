@@ -129,7 +129,7 @@ public class MainFrame
 
 	// 各種彈出功能表
 	DefaultMutableTreeNode popupMenuProjectViewNode = null; // 在主樹上的彈出功能表之訊息
-	DefaultMutableTreeNode popupMenulocalFolderNotInViewNode = null; // 在本機 Local 資料夾在檢視資料夾樹列出上的彈出功能表之訊息
+	DefaultMutableTreeNode popupMenuLocalFolderNotInViewNode = null; // 在本機 Local 資料夾在檢視資料夾樹列出上的彈出功能表之訊息
 
 	// 各式排序器
 	ProjectComparator projectComparator = new ProjectComparator(); // 專案名稱排序
@@ -269,14 +269,14 @@ public class MainFrame
 	 * The menu handlers only ever disable items or tick check boxes, so every JMenuItem is first
 	 * set back to enabled and unticked. Separators are not JMenuItems and are skipped.
 	 */
-	private void resetPopupMenu(JPopupMenu popupMemu) {
+	private void resetPopupMenu(JPopupMenu popupMenu) {
 		JMenuItem menuItem = null;
 
 		// 將所有功能表項目中可能留下的狀態重設為全部正常.
-		for (int i = 0; i < popupMemu.getComponentCount(); i++) {
-			if (popupMemu.getComponent(i) instanceof JMenuItem) {
+		for (int i = 0; i < popupMenu.getComponentCount(); i++) {
+			if (popupMenu.getComponent(i) instanceof JMenuItem) {
 
-				menuItem = (JMenuItem)popupMemu.getComponent(i);
+				menuItem = (JMenuItem)popupMenu.getComponent(i);
 				menuItem.setEnabled(true);
 
 				if (menuItem instanceof JCheckBoxMenuItem)
@@ -871,10 +871,10 @@ public class MainFrame
 		String username = null;
 		String password = null;
 
-		Logon(ServerExt s, String u, String p) {
-			serverExt = s;
-			username = u;
-			password = p;
+		Logon(ServerExt serverExt, String username, String password) {
+			this.serverExt = serverExt;
+			this.username = username;
+			this.password = password;
 		}
 
 		/**
@@ -1495,15 +1495,15 @@ public class MainFrame
 				menuItemLocalFolderNotInViewRemove.setEnabled(false);
 			}
 			else {
-				popupMenulocalFolderNotInViewNode = (DefaultMutableTreeNode)
+				popupMenuLocalFolderNotInViewNode = (DefaultMutableTreeNode)
 																						treePath.
 																						getLastPathComponent();
 
-				if (popupMenulocalFolderNotInViewNode.getChildCount() == 0)
+				if (popupMenuLocalFolderNotInViewNode.getChildCount() == 0)
 					menuItemLocalFolderNotInViewAddSub.setEnabled(false);
 
 
-				localFolder = (LocalFolder)popupMenulocalFolderNotInViewNode.getUserObject();
+				localFolder = (LocalFolder)popupMenuLocalFolderNotInViewNode.getUserObject();
 
 				// 只要是存在於代表的檢視資料夾中皆不能再新增此本機資料夾
 				if (localFolder.remoteExists())
@@ -1563,7 +1563,7 @@ public class MainFrame
 	}
 
 	void menuItemLocalFolderNotInViewAdd_actionPerformed(ActionEvent e) {
-		addLocalFolderToQueue(popupMenulocalFolderNotInViewNode);
+		addLocalFolderToQueue(popupMenuLocalFolderNotInViewNode);
 
 		// The Add button is enabled exactly when the queue is non-empty, and this is rechecked
 		// after every queue change.
@@ -1599,7 +1599,7 @@ public class MainFrame
 	}
 
 	void menuItemLocalFolderNotInViewRemove_actionPerformed(ActionEvent e) {
-		removeLocalFolderFromQueue(popupMenulocalFolderNotInViewNode);
+		removeLocalFolderFromQueue(popupMenuLocalFolderNotInViewNode);
 
 		if (localFolderNotInViewNodeToAdds.size() > 0)
 			buttonAdd.setEnabled(true);
@@ -1649,7 +1649,7 @@ public class MainFrame
 	}
 
 	void menuItemLocalFolderNotInViewAddSub_actionPerformed(ActionEvent e) {
-		addSubLocalFolderToQueue(popupMenulocalFolderNotInViewNode);
+		addSubLocalFolderToQueue(popupMenuLocalFolderNotInViewNode);
 
 		if (localFolderNotInViewNodeToAdds.size() > 0)
 			buttonAdd.setEnabled(true);

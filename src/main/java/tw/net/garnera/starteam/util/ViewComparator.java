@@ -27,9 +27,9 @@ public class ViewComparator implements Comparator {
 		}
 	}
 	public int compareInternal(Object o1, Object o2) {
-		View folderNode1 = (View) o1;
-		View folderNode2 = (View) o2;
-		return folderNode1.getName().compareTo(folderNode2.getName());
+		View view1 = (View) o1;
+		View view2 = (View) o2;
+		return view1.getName().compareTo(view2.getName());
 	}
 	public boolean equals(Object obj) {
 		return true;
