@@ -32,7 +32,7 @@ public class FolderSyncAction implements Action {
   public static void initOpenTool(byte majorVersion,byte minorVersion) {
     ActionGroup actionGroup = null;
 
-    System.out.println("StarTeam FolderSync build 2004.01.20.001");
+    System.out.println(MainFrame.PROD_NAME);
     
     // The menus are looked up by reflection, so neither IDE's classes are needed at compile time.
     // Catching Error also covers linkage failures.
